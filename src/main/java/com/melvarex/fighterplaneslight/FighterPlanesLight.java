@@ -512,9 +512,14 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 	class TestTask extends AsyncTask<Void, String, Void> {
 		boolean result = false;
 
-		boolean exit = false;
+		// written by the task's thread, read by the caller's wait loop
+		volatile boolean exit = false;
 
 		String metod;
+
+		// The score server and the country lookup; a setting points them at another host.
+		String scores = System.getProperty("fighterplaneslight.scores", "http://www.game-scores.example");
+		String lookup = System.getProperty("fighterplaneslight.country", "http://ip-api.com");
 
 		TestTask(String metod_) {
 			metod = metod_;
@@ -554,7 +559,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 				field = field.concat("monets" + "*" + Integer.toString(monets_all) + "#");
 
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost httppost = new HttpPost("http://www.game-scores.example/cgi-bin/fighterplaneslight.php");
+				HttpPost httppost = new HttpPost(scores + "/cgi-bin/fighterplaneslight.php");
 				try {
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
 					// id and name also pass through formStr, with limits of 29 and 30.
@@ -586,7 +591,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 			// Получаем таблицу рейтинга
 			if (metod.equals("Rating")) {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet request = new HttpGet("http://www.game-scores.example/cgi-bin/fighterplaneslight_pr.php");
+				HttpGet request = new HttpGet(scores + "/cgi-bin/fighterplaneslight_pr.php");
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					// Проверяем, если ответ положительный
@@ -606,7 +611,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 			// Подтверждение
 			if (metod.equals("Confirm")) {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet request = new HttpGet("http://www.game-scores.example/cgi-bin/fighterplaneslight_cm.php");
+				HttpGet request = new HttpGet(scores + "/cgi-bin/fighterplaneslight_cm.php");
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
@@ -628,7 +633,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 			// Страна
 			if (metod.equals("Country")) {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet request = new HttpGet("http://ip-api.com/json");
+				HttpGet request = new HttpGet(lookup + "/json");
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
@@ -654,7 +659,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 			// Получаем игровые данные
 			if (metod.equals("Get")) {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpGet request = new HttpGet("http://www.game-scores.example/cgi-bin/fighterplaneslight_g.php?id=" + id);
+				HttpGet request = new HttpGet(scores + "/cgi-bin/fighterplaneslight_g.php?id=" + Uri.encode(id));
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
@@ -2348,6 +2353,7 @@ public SimulationView(Context context) {
 
 			 }
 		 }else{/*Симуляция*/
+			 canvas.save();
 			 canvas.drawRect(rWood, paint);
 
 			 float[][] x_ = new float[1][2];
