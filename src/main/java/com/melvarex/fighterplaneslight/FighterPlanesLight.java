@@ -1329,6 +1329,7 @@ public SimulationView(Context context) {
         	zCel[0] = 0;
         	
         	padaem = false;
+        	mass = 0.3f;
         	
             // Half the difference between the two screen sides. For example, an 800x480 screen
             // gives (800-480)/2 = 160, and wD_3 is 480/3 = 160.
@@ -1401,14 +1402,16 @@ public SimulationView(Context context) {
             end_eath = false;
             victory = false;
             kaput = false;
+            konec = false;
+            konec_ = false;
             begin_eath = true;
             vid = 0;
             int level_ = level;
-            // q_enemys_ keeps the unclamped level. Only the loop bound is capped at 10.
-            q_enemys_ = level_;
-            if (level > 10) {
-                level_ = 10;
+            if (level > enemys.length - 1) {
+                level_ = enemys.length - 1;
             }
+            // q_enemys_ keeps the clamped level, which bounds every loop over enemys.
+            q_enemys_ = level_;
             // The bound is inclusive. Level 0 still initialises one enemy.
             for (int i = 0; i <= level_; i++) {
                 enemys[i].tsmoke_circle = 0;
@@ -4347,11 +4350,10 @@ public SimulationView(Context context) {
 									}
 
 									// This loop looks for an enemy that is not yet destroyed, but
-									// nothing acts on what it finds. It also indexes enemys up to
-									// level, which must stay below 5.
+									// nothing acts on what it finds.
 									if (tKaput == 0)
 									{
-										for (int j = 0; j <= level; j++) {
+										for (int j = 0; j <= q_enemys_; j++) {
 											if (!enemys[j].kaput) {
 												break;
 											}

@@ -9,6 +9,9 @@ import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +29,8 @@ class Game {
     Bitmap screen;
     /** The accelerometer's clock, in nanoseconds; the game's own clock follows it. */
     long clock = 1_000_000_000L;
+    /** Time from one frame to the next, in nanoseconds. */
+    long step = 20_000_000L;
 
     Game() throws IOException {
         server = new ScoreServer("DE");
@@ -34,18 +39,24 @@ class Game {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(accelerometer);
     }
 
+    FighterPlanesLight create() {
+        controller = Robolectric.buildActivity(FighterPlanesLight.class).create();
+        return activity = controller.get();
+    }
+
     /** Creates, starts and resumes the Activity and lays its view out. */
     FighterPlanesLight start() {
-        controller = Robolectric.buildActivity(FighterPlanesLight.class).setup();
-        activity = controller.get();
+        if (controller == null)
+            create();
+        controller.start().postCreate(null).resume().visible();
         view = (FighterPlanesLight.SimulationView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         return activity;
     }
 
-    /** One frame as a device gives it: an accelerometer reading 20 ms on, then a draw. */
+    /** One frame as a device gives it: an accelerometer reading a step on, then a draw. */
     void frame(float x, float y) {
-        clock += 20_000_000L;
+        clock += step;
         shadowOf(activity.getSystemService(SensorManager.class)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setTimestamp(clock)
                         .setValues(new float[] {x, y, 9.8f}).build());
@@ -76,6 +87,27 @@ class Game {
                 if (screen.getPixel(x, y) == color)
                     same++;
         return (double) same / all;
+    }
+
+    /** Places enemy i ahead of the plane, at its height, and fires until it is down. */
+    void shootDown(int i) {
+        float w = activity.wDevice, h = activity.hDevice;
+        activity.enemy_X[i] = activity.plane_X + 150;
+        activity.enemy_Y[i] = activity.plane_Y;
+        activity.enemy_Z[i] = activity.plane_Z;
+        for (int shot = 0; shot < 10 && !view.enemys[i].kaput; shot++) {
+            tap(w * 0.15f, h - w * 0.15f);
+            frames(8, 0, 0);
+        }
+    }
+
+    /** Posts a player's record to the stand-in as the game's Post does. */
+    void post(String id, String name, int level, int health, int qRock, String field) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/cgi-bin/fighterplaneslight.php").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("id=" + URLEncoder.encode(id, "UTF-8") + "&name=" + URLEncoder.encode(name, "UTF-8")
+                + "&level=" + level + "&health=" + health + "&q_rock=" + qRock + "&field=" + URLEncoder.encode(field, "UTF-8")).getBytes());
+        connection.getInputStream().readAllBytes();
     }
 
     void stop() {
