@@ -351,7 +351,8 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
         if (isOnline())
             id_exist = isYesId();
 
-        // max_level is never assigned before this point in onCreate, so it always becomes 1 here.
+        // Only a saved record fetched by isYesId sets max_level before this point; without one it
+        // becomes 1 here.
         if (max_level < 1)
             max_level = 1;
 

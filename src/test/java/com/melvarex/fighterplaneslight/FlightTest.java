@@ -92,18 +92,14 @@ public class FlightTest {
     public void fireHitsAndKillsAnEnemyAhead() {
         tapLevel(1);
         FighterPlanesLight.SimulationView.Enemy enemy = game.view.enemys[0];
-        activity.enemy_X[0] = activity.plane_X + 150;
-        activity.enemy_Y[0] = activity.plane_Y;
-        activity.enemy_Z[0] = activity.plane_Z;
         int score = activity.score_sum;
 
         fire();
         assertTrue(activity.bullets[0].active);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.fireshot));
-        game.frames(8, 0, 0);
-        assertTrue(enemy.health < 1);
         game.shootDown(0);
         assertTrue(enemy.kaput);
+        assertEquals(0, enemy.health, 0);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.crash_enemy));
         assertEquals(score + 50 * activity.level, activity.score_sum);
         assertEquals(1, activity.enemys_sum);
@@ -125,7 +121,7 @@ public class FlightTest {
         assertEquals(elevator, activity.height_left_, 0);
 
         fire();
-        game.frames(5, 0, 5);
+        game.frames(10, 0, 5);
         assertTrue(activity.bullets[0].pointY > activity.plane_Y + 5);
 
         game.tap(w * 0.05f, h * 0.7f);

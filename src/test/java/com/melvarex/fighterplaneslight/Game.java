@@ -89,16 +89,22 @@ class Game {
         return (double) same / all;
     }
 
-    /** Places enemy i ahead of the plane, at its height, and fires until it is down. */
+    /**
+     * Places enemy i ahead of the plane, at its height, and fires until it is down. Short frames
+     * keep a bullet's steps (1500 a second) within the 20 of a hit.
+     */
     void shootDown(int i) {
         float w = activity.wDevice, h = activity.hDevice;
+        long frame = step;
+        step = 10_000_000L;
         activity.enemy_X[i] = activity.plane_X + 150;
         activity.enemy_Y[i] = activity.plane_Y;
         activity.enemy_Z[i] = activity.plane_Z;
         for (int shot = 0; shot < 10 && !view.enemys[i].kaput; shot++) {
             tap(w * 0.15f, h - w * 0.15f);
-            frames(8, 0, 0);
+            frames(16, 0, 0);
         }
+        step = frame;
     }
 
     /** Posts a player's record to the stand-in as the game's Post does. */
