@@ -35,22 +35,17 @@ public class FlightTest {
         game.stop();
     }
 
-    void tapLevel(int n) {
-        game.tap(w * 0.85f, h * (0.05f + 0.2f * (n - 1)) + w * 0.1f);
-        game.frame(0, 0);
-    }
-
     void fire() {
         game.tap(w * 0.15f, h - w * 0.15f);
     }
 
     @Test
     public void aLitButtonStartsItsLevelAndALockedOneDoesNot() {
-        tapLevel(3);
+        game.play(3);
         assertTrue(activity.video);
         assertEquals(1, activity.level);
 
-        tapLevel(1);
+        game.play(1);
         assertFalse(activity.video);
         assertEquals(1, activity.level);
         assertTrue(game.view.enemys[0].active);
@@ -61,7 +56,7 @@ public class FlightTest {
 
     @Test
     public void throttleAndTiltTakeOffTurnAndTheGroundCrashes() {
-        tapLevel(1);
+        game.play(1);
         game.tap(w * 0.7f, h * 0.31f + w * 0.05f);
         assertEquals(w * 0.7f, activity.speed_left_, 0);
         game.step = 50_000_000L;
@@ -90,7 +85,7 @@ public class FlightTest {
 
     @Test
     public void fireHitsAndKillsAnEnemyAhead() {
-        tapLevel(1);
+        game.play(1);
         FighterPlanesLight.SimulationView.Enemy enemy = game.view.enemys[0];
         int score = activity.score_sum;
 
@@ -111,7 +106,7 @@ public class FlightTest {
 
     @Test
     public void aimModeMovesTheCrosshairAndTheShotFollowsIt() {
-        tapLevel(1);
+        game.play(1);
         game.tap(w * 0.05f, h * 0.7f);
         assertFalse(activity.drive);
 

@@ -79,6 +79,12 @@ class Game {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Touches the menu's button for the level, then draws a frame. */
+    void play(int level) {
+        tap(activity.wDevice * 0.85f, activity.hDevice * (0.05f + 0.2f * (level - 1)) + activity.wDevice * 0.1f);
+        frame(0, 0);
+    }
+
     /** The share of the screen's pixels in the rectangle that have the colour. */
     double share(int color, float left, float top, float right, float bottom) {
         int same = 0, all = 0;

@@ -39,8 +39,7 @@ public class RoundsTest {
     }
 
     void play(int level) {
-        game.tap(w * 0.85f, h * (0.05f + 0.2f * (level - 1)) + w * 0.1f);
-        game.frame(0, 0);
+        game.play(level);
         assertFalse(activity.video);
         assertEquals(level, activity.level);
     }

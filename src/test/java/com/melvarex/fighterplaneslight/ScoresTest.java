@@ -63,8 +63,7 @@ public class ScoresTest {
     public void aKillPostsTheScoreAndTheRatingListsThePlayer() {
         FighterPlanesLight activity = game.start();
         game.frame(0, 0);
-        game.tap(activity.wDevice * 0.85f, activity.hDevice * 0.05f + activity.wDevice * 0.1f);
-        game.frame(0, 0);
+        game.play(1);
         assertFalse(activity.isYesId());
 
         game.shootDown(0);
