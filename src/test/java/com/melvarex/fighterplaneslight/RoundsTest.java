@@ -61,7 +61,7 @@ public class RoundsTest {
         game.frame(0, 0);
     }
 
-    /** Flies level 1 until an enemy ahead, that the player has no health left for, shoots it down. */
+    /** Flies level 1 until an enemy ahead shoots it down; it has next to no health left. */
     void shotDown() {
         start();
         play(1);
@@ -69,7 +69,7 @@ public class RoundsTest {
         activity.enemy_X[0] = activity.plane_X + 2500;
         activity.enemy_Y[0] = activity.plane_Y;
         activity.enemy_Z[0] = activity.plane_Z + 100;
-        activity.health = 0.15f;
+        activity.health = 0.001f;
         for (int i = 0; i < 1500 && !activity.konec; i++)
             game.frame(5, 0);
     }
