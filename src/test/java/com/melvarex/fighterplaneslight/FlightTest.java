@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +34,6 @@ public class FlightTest {
     @After
     public void tearDown() {
         game.stop();
-    }
-
-    void fire() {
-        game.tap(w * 0.15f, h - w * 0.15f);
     }
 
     @Test
@@ -89,9 +86,12 @@ public class FlightTest {
         FighterPlanesLight.SimulationView.Enemy enemy = game.view.enemys[0];
         int score = activity.score_sum;
 
-        fire();
+        game.touch(MotionEvent.ACTION_DOWN, w * 0.15f, h - w * 0.15f);
+        assertTrue(activity.fire_right_on);
         assertTrue(activity.bullets[0].active);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.fireshot));
+        game.touch(MotionEvent.ACTION_UP, w * 0.15f, h - w * 0.15f);
+        assertFalse(activity.fire_right_on);
         game.shootDown(0);
         assertTrue(enemy.kaput);
         assertEquals(0, enemy.health, 0);
@@ -115,13 +115,13 @@ public class FlightTest {
         assertTrue(activity.target_x > h * 0.5f);
         assertEquals(elevator, activity.height_left_, 0);
 
-        fire();
+        game.fire();
         game.frames(10, 0, 5);
         assertTrue(activity.bullets[0].pointY > activity.plane_Y + 5);
 
         game.tap(w * 0.05f, h * 0.7f);
         assertTrue(activity.drive);
-        fire();
+        game.fire();
         game.frames(5, 0, 0);
         assertEquals(activity.plane_Y, activity.bullets[1].pointY, 0.01);
     }

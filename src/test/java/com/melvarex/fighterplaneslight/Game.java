@@ -79,6 +79,11 @@ class Game {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Touches the fire button. */
+    void fire() {
+        tap(activity.wDevice * 0.15f, activity.hDevice - activity.wDevice * 0.15f);
+    }
+
     /** Touches the menu's button for the level, then draws a frame. */
     void play(int level) {
         tap(activity.wDevice * 0.85f, activity.hDevice * (0.05f + 0.2f * (level - 1)) + activity.wDevice * 0.1f);
@@ -100,14 +105,13 @@ class Game {
      * keep a bullet's steps (1500 a second) within the 20 of a hit.
      */
     void shootDown(int i) {
-        float w = activity.wDevice, h = activity.hDevice;
         long frame = step;
         step = 10_000_000L;
         activity.enemy_X[i] = activity.plane_X + 150;
         activity.enemy_Y[i] = activity.plane_Y;
         activity.enemy_Z[i] = activity.plane_Z;
         for (int shot = 0; shot < 10 && !view.enemys[i].kaput; shot++) {
-            tap(w * 0.15f, h - w * 0.15f);
+            fire();
             frames(16, 0, 0);
         }
         step = frame;
