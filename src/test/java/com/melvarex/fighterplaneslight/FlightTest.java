@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +18,17 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FlightTest {
-    Game game;
+    @Rule
+    public final Game game = new Game();
     FighterPlanesLight activity;
     float w, h;
 
     @Before
-    public void setUp() throws Exception {
-        game = new Game();
+    public void setUp() {
         activity = game.start();
         w = activity.wDevice;
         h = activity.hDevice;
         game.frame(0, 0);
-    }
-
-    @After
-    public void tearDown() {
-        game.stop();
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,8 +21,8 @@ import org.robolectric.shadows.ShadowSensor;
 import scoreserver.ScoreServer;
 
 /** The game on its host: the stand-in server, the device that Robolectric plays, and its frames. */
-class Game {
-    final ScoreServer server;
+class Game extends ExternalResource {
+    ScoreServer server;
     final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     ActivityController<FighterPlanesLight> controller;
     FighterPlanesLight activity;
@@ -32,7 +33,8 @@ class Game {
     /** Time from one frame to the next, in nanoseconds. */
     long step = 20_000_000L;
 
-    Game() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = new ScoreServer("DE");
         System.setProperty("fighterplaneslight.scores", server.url());
         System.setProperty("fighterplaneslight.country", server.url());
@@ -126,7 +128,8 @@ class Game {
         connection.getInputStream().readAllBytes();
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         server.stop();
     }
 }

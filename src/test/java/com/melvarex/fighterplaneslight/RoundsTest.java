@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoundsTest {
-    Game game;
+    @Rule
+    public final Game game = new Game();
     FighterPlanesLight activity;
     float w, h;
-
-    @Before
-    public void setUp() throws Exception {
-        game = new Game();
-    }
-
-    @After
-    public void tearDown() {
-        game.stop();
-    }
 
     void start() {
         activity = game.start();

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +17,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScoresTest {
-    Game game;
+    @Rule
+    public final Game game = new Game();
     final String id = Build.DISPLAY;
     final String name = id.substring(0, id.length() - 3) + "|DE";
-
-    @Before
-    public void setUp() throws Exception {
-        game = new Game();
-    }
-
-    @After
-    public void tearDown() {
-        game.stop();
-    }
 
     @Test
     public void theCountryLookupTagsThePlayersName() {

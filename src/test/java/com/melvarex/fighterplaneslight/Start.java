@@ -3,6 +3,7 @@ package com.melvarex.fighterplaneslight;
 import android.graphics.Canvas;
 import android.graphics.Bitmap;
 import java.io.FileOutputStream;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +17,16 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @Rule
+    public final Game game = new Game();
+
     @Test
     public void play() throws Exception {
-        Game game = new Game();
         game.start();
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(16))
             game.view.draw(new Canvas(game.screen));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             game.screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        game.stop();
     }
 }

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.SensorManager;
 import android.os.PowerManager;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-    Game game;
-
-    @Before
-    public void setUp() throws Exception {
-        game = new Game();
-    }
-
-    @After
-    public void tearDown() {
-        game.stop();
-    }
+    @Rule
+    public final Game game = new Game();
 
     @Test
     public void startDrawsTheMenu() {
