@@ -393,6 +393,12 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
         mSimulationView.stopSimulation();
         mWakeLock.release();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
     
     @Override
     public void onBackPressed() {
@@ -554,9 +560,8 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 				}
 
 				field = field.concat("kill" + "*" + Integer.toString(score_sum) + "#");
-				// The server receives score_sum under the "kill" key, but a Get response writes
-				// that key back into kill_enemys, so the two fields are not symmetric across a
-				// round trip.
+				// The server receives score_sum under the "kill" key, and a Get response reads
+				// that key back into score_sum.
 				field = field.concat("monets" + "*" + Integer.toString(monets_all) + "#");
 
 				HttpClient httpclient = new DefaultHttpClient();
@@ -720,7 +725,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 							if (lines_ss[0].equals("oil"))
 								health_oil = Integer.parseInt(lines_ss[1]) / 100.0f;
 							if (lines_ss[0].equals("kill"))
-								kill_enemys = Integer.parseInt(lines_ss[1]);
+								score_sum = Integer.parseInt(lines_ss[1]);
 							if (lines_ss[0].equals("monets"))
 								monets_all = Integer.parseInt(lines_ss[1]);
 						} // for lines_s
@@ -1572,12 +1577,12 @@ public SimulationView(Context context) {
             // The horizontal bar follows the same rule, using wDevice / 80 for its half-thickness
             // and wDevice / 20 per unit of tilt.
             if (mSensorX > 0) {
-                rect_turn1.left = hDevice / 2 - wDevice / 80;
-                rect_turn1.right = hDevice / 2 + wDevice / 80 + mSensorX * wDevice / 20;
+                rect_turn1.left = wDevice / 2 - wDevice / 80;
+                rect_turn1.right = wDevice / 2 + wDevice / 80 + mSensorX * wDevice / 20;
             } else {
                 if (mSensorX < 0) {
-                    rect_turn1.left = hDevice / 2 - wDevice / 80 + mSensorX * wDevice / 20;
-                    rect_turn1.right = hDevice / 2 + wDevice / 80;
+                    rect_turn1.left = wDevice / 2 - wDevice / 80 + mSensorX * wDevice / 20;
+                    rect_turn1.right = wDevice / 2 + wDevice / 80;
                 }
             }
 
@@ -1920,13 +1925,12 @@ public SimulationView(Context context) {
 	    	}
 	    	
 	    	for(int i=0; i<=4; i++) {
-	    		// The fractional part of value/10 times 10 gives the current lowest digit. For
-	    		// 123: v = 12, (12.3 - 12) * 10 gives 3 after truncation. Float rounding can make
-	    		// that truncation yield one less than the true digit.
+	    		// What is left above the next tens gives the current lowest digit. For 123: v =
+	    		// 12, 123 - 120 gives 3.
 	    		int v = (int)(value/10.0f);	    				    		
 	    		// Only five digits are kept, so values of 100000 and above silently lose their
 	    		// higher digits.
-	    		val[i] = (int)((value/10.0f - v)*10);	    		
+	    		val[i] = (int)(value - v*10);	    		
 	    		value = v;
 	    		bmp[i] = mDigit[val[i]];
 	    	}
@@ -2049,9 +2053,8 @@ public SimulationView(Context context) {
 	    				canvas.drawCircle((float)(scr_pointsX_0[i]+scr_pointsX_1[i])/2.0f, 
 	    						(float)(scr_pointsY_0[i]+scr_pointsY_1[i])/2.0f, r, paint);
 	    			}
-	    			// This is set if any segment is drawn, so the sight below depends on any
-	    			// segment, not just segment 0.
-	    			entered = true;
+	    			// This is set when segment 0 is drawn, the point that the sight below marks.
+	    			if(i == 0) entered = true;
 	    		}
 	    	}
 	    	
@@ -2186,7 +2189,7 @@ public SimulationView(Context context) {
 	    				canvas.drawCircle((float)(scr_pointsX_0[i]+scr_pointsX_1[i])/2.0f, 
 	    						(float)(scr_pointsY_0[i]+scr_pointsY_1[i])/2.0f, r, paint);
 	    			}
-	    			entered = true;
+	    			if(i == 0) entered = true;
 	    		}
 	    	}
 
@@ -2195,8 +2198,7 @@ public SimulationView(Context context) {
 	    		float razm;
 	    		if(index == is) razm = wDevice/15.0f;
 	    		else razm = wDevice/30.0f;
-	    		// This is the same world-Z check as in drawLines. A culled first segment places
-	    		// the sight at (0, 0).
+	    		// This is the same world-Z check as in drawLines.
 	    		if(pointsZ[0][0] > 10) {
 		    		canvas.drawLine((float)scr_pointsX_0[0]-razm, 
 					   				(float)scr_pointsY_0[0], 
@@ -2227,6 +2229,8 @@ public SimulationView(Context context) {
 	    	double max_cone = (double)mathPI_4;
         	double max_tcone = (double)mathPI_4;
         	double basis = 1.0;
+        	// The arrow is drawn only when every point projects; a point outside would sit at (0, 0).
+        	boolean inView = true;
         	
         	Path path = new Path();
 
@@ -2271,7 +2275,7 @@ public SimulationView(Context context) {
 	    			fi_0[i] = Math.atan(dy_0/(dx_0+basis));
 	    			scr_pointsX_0[i] = wDevice_2*(1.f + 3*teta_0[i]/max_cone);	    			
 	    			scr_pointsY_0[i] = hDevice_2*(1.f + 3*fi_0[i]/max_tcone);
-	    		}
+	    		} else inView = false;
 	    		//заполняем path
 	    		if(i == 0) path.moveTo((float)scr_pointsX_0[i], (float)scr_pointsY_0[i]);
 	    		else path.lineTo((float)scr_pointsX_0[i], (float)scr_pointsY_0[i]);
@@ -2279,7 +2283,7 @@ public SimulationView(Context context) {
 	    	// The fill style is set on the caller's Paint and stays set after this method returns.
 	    	paint.setStyle(Paint.Style.FILL);
 	    	//рисуем путь
-	    	canvas.drawPath(path, paint);
+	    	if (inView) canvas.drawPath(path, paint);
 	    }	    
 		private final ParticleSystem mParticleSystem = new ParticleSystem();
 		Paint paint_ = new Paint();
@@ -2340,16 +2344,15 @@ public SimulationView(Context context) {
 				 Bitmap bitmap = null;
 
 				 // A name containing "|" carries an image key after the bar; the name part is cut
-				 // to len-3 characters so the key still fits on the row.
+				 // to len-3 characters, and never past the bar, so the key still fits on the row.
 				 if (cur[0].indexOf("|")>0){
 					 String image = cur[0].substring(cur[0].indexOf("|")+1);
-					 name_ = cur[0].substring(0,len-3)+"|"+image;
+					 name_ = cur[0].substring(0,Math.min(len-3,cur[0].indexOf("|")))+"|"+image;
 					 bitmap=getBitmap(image);}
 		           
 				 canvas.drawText((i+1)+"",lineH*0.5f,1.1f*lineH*(i+2), paint);
-		         // substring(0,len) assumes the trimmed name is still at least len characters
-		         // long; trimming can make it shorter.
-		         canvas.drawText(name_.trim().substring(0,len),lineH*2+lineH*0.5f,1.1f*lineH*(i+2), paint);
+		         // The name is cut to len characters and then trimmed, so trailing spaces cut nothing.
+		         canvas.drawText(name_.substring(0,len).trim(),lineH*2+lineH*0.5f,1.1f*lineH*(i+2), paint);
 		         canvas.drawText(cur[1],lineH*12+lineH*0.5f,1.1f*lineH*(i+2), paint);
                  canvas.drawText(cur[2],lineH*16+lineH*0.5f,1.1f*lineH*(i+2), paint);
 		      
@@ -2366,9 +2369,9 @@ public SimulationView(Context context) {
 			 
 			 // The far horizon point is placed 100000 units out along the current heading, so it
 			 // stays far ahead of the plane at any position.
-			 x_[0][0] = (plane_X + 100000) * (float) Math.cos(dev_compass_g+add_compass);
+			 x_[0][0] = plane_X + 100000 * (float) Math.cos(dev_compass_g+add_compass);
 			 x_[0][1] = x_[0][0];
-			 y_[0][0] = (plane_Y + 100000) * (float) Math.sin(dev_compass_g+add_compass);
+			 y_[0][0] = plane_Y + 100000 * (float) Math.sin(dev_compass_g+add_compass);
 			 y_[0][1] = y_[0][0];
 			 z_[0][0] = 0;
 			 z_[0][1] = 0;
@@ -3890,16 +3893,9 @@ public SimulationView(Context context) {
 												+ (float) (S_bullet_ * Math
 														.cos(bullets[i].fi));
 									}
-									// This tests the player's height, not the bullet's, so every
-									// one of our bullets is dropped while the plane is below 2.
-									if (plane_Z < 2) {
+									// A bullet that reaches the ground is dropped.
+									if (bullets[i].pointZ < 2) {
 										bullets[i].active = false;
-									}
-									// Caps the player's altitude at 3000; it sits inside the
-									// bullet loop, so the cap only applies while at least one
-									// bullet is active.
-									if (plane_Z > 3000) {
-										plane_Z = 3000;
 									}
 
 									// The upper bound is inclusive, so q_enemys_ must be at most
@@ -3978,6 +3974,10 @@ public SimulationView(Context context) {
 										bullets[i].pointZ_ = bullets[i].pointZ;
 									}
 								}
+							}
+							// Caps the player's altitude at 3000.
+							if (plane_Z > 3000) {
+								plane_Z = 3000;
 							}
 
 							float gg = 0;
@@ -4072,16 +4072,16 @@ public SimulationView(Context context) {
 								// value just computed.
 								plane_Z = plane_Z + (float) (dS * Math.sin(old_cone));
 								// A slow, nearly level touchdown (pitch within ±π/10) counts as a
-								// landing: the plane is held at 2 and scores 100 every frame this
-								// condition holds.
+								// landing: the plane is held at 2 and scores 100 once, when
+								// victory is first set.
 								if (speed_real < 20) {
 									if ((old_cone > -mathPI_10)
 											&& (old_cone < mathPI_10)) {
 										if (plane_Z < 2) {
 											plane_Z = 2; 
+											if (!victory)
+												score_sum = score_sum + 100;
 											victory = true;
-
-											score_sum = score_sum + 100;
 										}
 										if (!begin_eath) {
 											// An exact float comparison, so this only fires if
@@ -4748,12 +4748,11 @@ public SimulationView(Context context) {
 														enemys[i].bullets[enemys[i].sbullets].pointY_ = enemy_Y[i];
 														enemys[i].bullets[enemys[i].sbullets].pointZ_ = enemy_Z[i];
 														enemys[i].bullets[enemys[i].sbullets].fi = enemys[i].dev_compass_g;
-														// Bullet pitch uses dZ and dust from the enclosing
-														// scope; the try block absorbs any failure here,
-														// including array bounds errors from bulX.
+														// Bullet pitch aims down the enemy's height over
+														// the player, dz_, across its distance, dist_.
 														enemys[i].bullets[enemys[i].sbullets].teta = -(float) Math
-																.atan((double) dZ
-																		/ (dust * 0.95f));
+																.atan((double) dz_
+																		/ (dist_ * 0.95f));
 														enemys[i].bullets[enemys[i].sbullets].t_begin = mLastT;
 														enemys[i].bullets[enemys[i].sbullets].t_ = mLastT;
 														enemys[i].bullets[enemys[i].sbullets].active = true;

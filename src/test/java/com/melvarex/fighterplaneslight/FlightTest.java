@@ -3,6 +3,7 @@ package com.melvarex.fighterplaneslight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,9 @@ public class FlightTest {
         assertTrue(activity.plane_X > 10);
         assertEquals(activity.y_begin, activity.plane_Y, 0);
         assertEquals(10, activity.plane_Z, 0);
+        // the instruments' digits, lowest first
+        assertSame(game.view.setBitmapD(3)[0], game.view.setBitmapD(13)[0]);
+        assertSame(game.view.setBitmapD(1)[0], game.view.setBitmapD(13)[1]);
 
         for (int i = 0; i < 150 && activity.plane_Z <= 18; i++)
             game.frame(9, 0);

@@ -51,14 +51,14 @@ public class RoundsTest {
         game.frame(0, 0);
     }
 
-    /** Flies level 1 until an enemy ahead shoots it down; it has next to no health left. */
+    /** Flies level 1 until an enemy ahead, below the radar's 100, shoots it down; it has next to no health left. */
     void shotDown() {
         start();
         play(1);
         takeOff();
         activity.enemy_X[0] = activity.plane_X + 2500;
         activity.enemy_Y[0] = activity.plane_Y;
-        activity.enemy_Z[0] = activity.plane_Z + 100;
+        activity.enemy_Z[0] = activity.plane_Z + 60;
         activity.health = 0.001f;
         for (int i = 0; i < 1500 && !activity.konec; i++)
             game.frame(5, 0);
@@ -71,6 +71,8 @@ public class RoundsTest {
         FighterPlanesLight.SimulationView.Enemy enemy = game.view.enemys[0];
         assertFalse(enemy.plan_mode);
         assertTrue(enemy.sbullets > 0);
+        // its first shot, at once, aims down its 60 over the player across the 2500 between them
+        assertEquals(-Math.atan(60 / (2500 * 0.95)), enemy.bullets[0].teta, 0.002);
         // at most one shot every 3 s
         assertTrue(enemy.sbullets <= 1 + (game.clock - begin) / 3_000_000_000L);
         assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.whistle));

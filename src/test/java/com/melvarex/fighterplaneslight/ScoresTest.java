@@ -6,7 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Build;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,7 @@ public class ScoresTest {
         assertEquals(3, activity.max_level);
         assertEquals(0.8f, activity.health, 0);
         assertEquals(2, activity.level);
+        assertEquals(150, activity.score_sum);
 
         game.start();
         game.frame(0, 0);
@@ -69,13 +74,24 @@ public class ScoresTest {
     public void theRatingTableShowsRanksFlagsAndThePlayersRowUntilBack() throws Exception {
         game.post("another-device", "Ace|US", 5, 100, 5, "kill*500#monets*0#");
         game.post(id, name, 2, 100, 2, "kill*50#monets*0#");
+        game.post("third-device", "Al|FR   ", 1, 100, 1, "kill*20#monets*0#");
+        game.post("fourth-device", "Bob   ", 1, 100, 1, "kill*10#monets*0#");
         FighterPlanesLight activity = game.start();
         game.frame(0, 0);
         game.tap(10, 10);
         assertTrue(activity.print_rating);
-        assertArrayEquals(new String[] {"Ace|US+5+500", name + "+2+50", ""}, activity.ratingLines);
+        assertArrayEquals(new String[] {"Ace|US+5+500", name + "+2+50", "Al|FR   +1+20", "Bob   +1+10", ""}, activity.ratingLines);
 
-        game.frame(0, 0);
+        List<String> texts = new ArrayList<>();
+        game.view.draw(new Canvas(game.screen) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        // four texts a row after the heading's four: a flag's key shows once, trailing spaces go
+        assertEquals(List.of("Al|FR", "Bob"), List.of(texts.get(13), texts.get(17)));
         float w = activity.wDevice, line = activity.hDevice * 0.03f;
         // rows are 1.1 lines apart, the first under the heading; the player's is the second
         assertTrue(game.share(0xffffff00, w * 0.9f, line * 1.1f * 3 - 4, w, line * 1.1f * 3 - 2) > 0.9);
