@@ -989,7 +989,7 @@ public SimulationView(Context context) {
       rWood.top = 0;
       rWood.bottom = hDevice;
 //инициализация значений заблаговременно вычисляемых переменных
-      paint_enemy.setColor((int) 0xffff0000);
+      paint_enemy.setColor(0xffff0000);
       paint_enemy.setStyle(Paint.Style.STROKE);
       // d_puli = 0.01.
       d_puli = 1.0f/100;
@@ -1179,46 +1179,46 @@ public SimulationView(Context context) {
             dev_cone_r = wDevice / 12;
             
             dev_ucone_x = wDevice / 15;
-            dev_ucone_y = hDevice / (float) 1.4;
+            dev_ucone_y = hDevice / 1.4f;
             dev_ucone_r = wDevice / 12;
             
-            dev_tflap_x = wDevice / (float) 2.8;
+            dev_tflap_x = wDevice / 2.8f;
             dev_tflap_y = (float) (hDevice / 1.05);
             dev_tflap_r = wDevice / 24;
             
-            dev_compass_x = wDevice / (float) 1.05;
-            dev_compass_y = hDevice / (float) 2;
+            dev_compass_x = wDevice / 1.05f;
+            dev_compass_y = hDevice / 2f;
             dev_compass_r = wDevice / 16;
             
             height_left = wDevice / 6;
-            height_top = hDevice / (float) 3.28;
+            height_top = hDevice / 3.28f;
             height_right = wDevice;
-            height_bottom = hDevice * (float) 0.2;
+            height_bottom = hDevice * 0.2f;
 
-            height_left_ = wDevice / (float) 1.74;
+            height_left_ = wDevice / 1.74f;
             height_top_ = hDevice / 40;
-            height_right_ = wDevice / (float) 1.5;
+            height_right_ = wDevice / 1.5f;
             height_bottom_ = hDevice / 4;
 
-            speed_left = wDevice / (float) 2.8;
+            speed_left = wDevice / 2.8f;
             speed_top = hDevice / 1.825f;
             speed_right = wDevice;
-            speed_bottom = hDevice / (float) 1.8;
+            speed_bottom = hDevice / 1.8f;
 
-            speed_left_ = wDevice * (float) 0.10;
-            speed_top_ = hDevice / (float) 1.3;
-            speed_right_ = wDevice * (float) 0.25;
-            speed_bottom_ = hDevice / (float) 1.02;
+            speed_left_ = wDevice * 0.10f;
+            speed_top_ = hDevice / 1.3f;
+            speed_right_ = wDevice * 0.25f;
+            speed_bottom_ = hDevice / 1.02f;
 
             fight_left = wDevice / 14;
             fight_top = hDevice / 4.5f;
             fight_right = wDevice / 12;
-            fight_bottom = hDevice / (float) 1.2;
+            fight_bottom = hDevice / 1.2f;
 
             fight_left_ = wDevice / 40;
             fight_top_ = hDevice / 4;
-            fight_right_ = wDevice / (float) 6.6;
-            fight_bottom_ = hDevice / (float) 2.5;
+            fight_right_ = wDevice / 6.6f;
+            fight_bottom_ = hDevice / 2.5f;
 
             // 3*PI/2 is the start angle of the fuel, height and speed dials.
             dev_fuel_g = (float) (Math.PI * 3 / 2);
@@ -1226,8 +1226,8 @@ public SimulationView(Context context) {
             dev_speed_g = (float) (Math.PI * 3 / 2);
 
 			// target_x is taken from the height and target_y from the width.
-			target_x = hDevice * (float) 0.5;
-			target_y = wDevice / (float) 2.0;
+			target_x = hDevice * 0.5f;
+			target_y = wDevice / 2.0f;
 			target_r = wDevice / 10;
 
             // Each indicator's previous value starts at its zero end, so the first frame moves
@@ -1265,11 +1265,11 @@ public SimulationView(Context context) {
     		// rect_turn is a thin horizontal bar across the middle of the height. rect_turn1 is
     		// the same bar turned across the middle of the width, with its top and bottom taken
     		// from width fractions.
-    		rect_turn.left = wDevice / (float) 6.5;
+    		rect_turn.left = wDevice / 6.5f;
     		rect_turn.right = wDevice / 6;
     		rect_turn.top = hDevice / 2 - hDevice / 80;
     		rect_turn.bottom = hDevice / 2 + hDevice / 80;
-    		rect_turn1.top = wDevice / (float) 6.5;
+    		rect_turn1.top = wDevice / 6.5f;
     		rect_turn1.bottom = wDevice / 6;
     		rect_turn1.left = wDevice / 2 - wDevice / 80;
     		rect_turn1.right = wDevice / 2 + wDevice / 80;
@@ -1279,7 +1279,7 @@ public SimulationView(Context context) {
     		plane_Z = z_begin;
             
             // The enemy's starting value is 40% of the speed scale length (1/2.5).
-            old_gg_enemy = shkala_speed / (float) 2.5;
+            old_gg_enemy = shkala_speed / 2.5f;
             
             press_butt = false;
             
@@ -1300,7 +1300,7 @@ public SimulationView(Context context) {
             lev_enemy(level - 1);
 
             // Health 1.0 is full. tKaput and timeShot restart from zero on each layout.
-            health = (float) 1.0;
+            health = 1.0f;
             tKaput = 0;
 
             timeShot = 0;            
@@ -1316,13 +1316,13 @@ public SimulationView(Context context) {
     	    
 		    // These values replace the fight_* box set earlier in this method. The box ends up as
 		    // the lower-left quarter: width/4 wide, covering the bottom 25% of the height.
-		    fight_right = wDevice * (float) 0.25;
+		    fight_right = wDevice * 0.25f;
     	    fight_left = 0;
-    	    fight_top = hDevice * (float) 0.75;
+    	    fight_top = hDevice * 0.75f;
     	    fight_bottom = hDevice;
     	    
         	fight_top2 = 0;
-    	    fight_bottom2 = hDevice * (float) 0.25;
+    	    fight_bottom2 = hDevice * 0.25f;
         	fight_top2 = 0;
     	    fight_bottom2 = hDevice / 6;
     	    
@@ -1344,7 +1344,7 @@ public SimulationView(Context context) {
             
             // measure the menu text height to lay out the menu rows
             Rect rect3 = new Rect();
-            paint.setTextSize((float) 32.0);
+            paint.setTextSize(32.0f);
             String s = "_MENU_";
             paint.getTextBounds(s, 0, s.length(), rect3);
             // Row i is centred at h/2 + h*(2i+1), with h the text height, so rows sit 2h apart.
@@ -1956,8 +1956,8 @@ public SimulationView(Context context) {
 	    	double scr_pointsY_0[] = new double[lpoints];
 	    	double scr_pointsY_1[] = new double[lpoints];
 
-	    	double max_cone = (double)mathPI_4;
-        	double max_tcone = (double)mathPI_4;
+	    	double max_cone = mathPI_4;
+        	double max_tcone = mathPI_4;
         	double basis = 1.0;
 
         	boolean entered = false;
@@ -2103,8 +2103,8 @@ public SimulationView(Context context) {
 	    	double scr_pointsY_0[] = new double[lpoints];
 	    	double scr_pointsY_1[] = new double[lpoints];
 
-	    	double max_cone = (double)mathPI_4;
-        	double max_tcone = (double)mathPI_4;
+	    	double max_cone = mathPI_4;
+        	double max_tcone = mathPI_4;
         	double basis = 1.0;
 
         	boolean entered = false;
@@ -2226,8 +2226,8 @@ public SimulationView(Context context) {
 	    	double scr_pointsX_0[] = new double[lpoints];	    	
 	    	double scr_pointsY_0[] = new double[lpoints];	    	
 
-	    	double max_cone = (double)mathPI_4;
-        	double max_tcone = (double)mathPI_4;
+	    	double max_cone = mathPI_4;
+        	double max_tcone = mathPI_4;
         	double basis = 1.0;
         	// The arrow is drawn only when every point projects; a point outside would sit at (0, 0).
         	boolean inView = true;
@@ -2661,7 +2661,7 @@ public SimulationView(Context context) {
 			                 enemys[i].smokes[enemys[i].ismokes].y[0][1] = enemys[i].pointY[0][0] + 5 ;
 			                 enemys[i].smokes[enemys[i].ismokes].z[0][1] = enemys[i].pointZ[0][0] + 5 ;
 			                 
-			                 enemys[i].smokes[enemys[i].ismokes].radius = 2*(float)radius;
+			                 enemys[i].smokes[enemys[i].ismokes].radius = 2*radius;
 
 		                     enemys[i].smokes[enemys[i].ismokes].time = mLastT; 
 		                                            
@@ -3090,9 +3090,9 @@ public SimulationView(Context context) {
 	  	float pointX[][] = new float[20][2],
 	    	  pointY[][] = new float[20][2],
 	    	  pointZ[][] = new float[20][2],
-	    	  r = (float)0.2, //Радиус основания бомбы
-	    	  l = (float)1.5, //Длина
-	    	  l_ = (float)0.3, //часть от длины
+	    	  r = 0.2f, //Радиус основания бомбы
+	    	  l = 1.5f, //Длина
+	    	  l_ = 0.3f, //часть от длины
 	    	  x_, y_, z_, x_old, y_old, z_old, //Положение и  старое положение
 	    	  time, //Счётчик времени
 	    	  n=20, //Кол-во точек во фрейме
@@ -3115,11 +3115,11 @@ public SimulationView(Context context) {
 	  	// points run backward from a full turn toward zero. n must not exceed 20, the length of
 	  	// the point arrays.
 	  	for (int i = 0; i < n; i++) { //Формирует фрейм, n точек
-	      pointX[i][0]=r*(float)Math.cos(r2*(1-(float)i/n))+x; 
-	      pointY[i][0]=r*(float)Math.sin(r2*(1-(float)i/n))+y;
+	      pointX[i][0]=r*(float)Math.cos(r2*(1-i/n))+x; 
+	      pointY[i][0]=r*(float)Math.sin(r2*(1-i/n))+y;
 	      pointZ[i][0]=z;
-	      pointX[i][1]=r*(float)Math.cos(r2*(1-(float)i/n))+x; 
-	      pointY[i][1]=r*(float)Math.sin(r2*(1-(float)i/n))+y;
+	      pointX[i][1]=r*(float)Math.cos(r2*(1-i/n))+x; 
+	      pointY[i][1]=r*(float)Math.sin(r2*(1-i/n))+y;
 	      pointZ[i][1]=z-l;
 	      // After the loop lines equals n, one line per pair of ring points.
 	      lines++;
@@ -3131,7 +3131,7 @@ public SimulationView(Context context) {
 		float pointX[][] = new float[550][2], //Точки самолёта для 3d и для 2d
 				      pointY[][] = new float[550][2],
 				      pointZ[][] = new float[550][2],
-	    			  r = (float)1.0, //Радиус шара вокруг самолёта
+	    			  r = 1.0f, //Радиус шара вокруг самолёта
 	    			  fi, //Угол
 	    			  dist, //Дистанция до нашего самолёта
 	    			  speed, //Текущая скорость
@@ -3984,10 +3984,10 @@ public SimulationView(Context context) {
 							// Yaw and pitch deflection reduce the speed the plane can reach; for
 							// example dev_tflap_g = 1 and dev_flap_g = 0 give 0.3, so the target
 							// speed ee is 70% of rpm.
-							float adev_tflap_g = 0.3f * (float) Math
+							float adev_tflap_g = 0.3f * Math
 									.abs(dev_tflap_g)
 									+ 0.1f
-									* (float) Math.abs(dev_flap_g);
+									* Math.abs(dev_flap_g);
 							float ee = rpm * (1 - adev_tflap_g);
 							// Speed rises toward ee at up to 25 per second and falls at up to 10
 							// per second, both scaled by tanh(dSpeedT). When old_gg equals ee
@@ -4135,7 +4135,7 @@ public SimulationView(Context context) {
 										ss = ss + sum[i];
 
 									}
-									real_tflap = (float) (ss / a3);
+									real_tflap = ss / a3;
 									count = 0;
 								} else {
 									if (drive) {
@@ -4174,7 +4174,7 @@ public SimulationView(Context context) {
 									}
 		
 									old_tcone = dev_tcone_g;
-									old_compass = (float) dev_compass_g;
+									old_compass = dev_compass_g;
 		
 									old_tggg = tggg;
 								   }
@@ -4370,10 +4370,10 @@ public SimulationView(Context context) {
 									enemys[i].speed = enemys[i].speed_want;
 									float gg = 0;
 									float adev_tflap_g = 0.1f
-											* (float) Math
+											* Math
 													.abs(enemys[i].dev_tflap_g)
 											+ 0.1f
-											* (float) Math
+											* Math
 													.abs(enemys[i].dev_flap_g);
 									float ee = enemys[i].rpm
 											* (1 - adev_tflap_g);
@@ -4803,7 +4803,7 @@ public SimulationView(Context context) {
 										enemys[i].fi = enemys[i].dev_compass_g
 												+ 3 * mathPI_2; 
 
-										enemys[i].old_compass = (float) enemys[i].dev_compass_g;
+										enemys[i].old_compass = enemys[i].dev_compass_g;
 
 										enemys[i].old_tggg = tggg;
 
@@ -4949,7 +4949,7 @@ public SimulationView(Context context) {
 
 		private long nextTime_v, prevTime_v;
 
-		private float dTime_v = (float) 0.1;
+		private float dTime_v = 0.1f;
 
 
 		class Road {
