@@ -2608,7 +2608,7 @@ public SimulationView(Context context) {
 					 paint.setAlpha(100);
 					 // The player's own model is rebuilt every frame with a fixed heading of -pi
 					 // and the current pitch and roll, so it always faces the same way on screen.
-					 mySelf.fi=-3.1415927f;
+					 mySelf.fi=-mathPI;
 					 mySelf.teta=dev_cone_g;
 					 mySelf.gamma=dev_tcone_g;
 					 mySelf.Constructor(0,0,2);
@@ -3109,17 +3109,15 @@ public SimulationView(Context context) {
 	  	 */
 	  	void Constructor(float x, float y, float z) { //Заполняет точки
 	  	lines=0;
-	  	// Equal to the full turn that mathPI2 holds, computed from mathPI.
-	  	float r2 = FighterPlanesLight.this.mathPI*2;
 	  	// n is a float, so i/n divides as floats. With n=20, i=5 gives the angle 2*PI*0.75, so the
 	  	// points run backward from a full turn toward zero. n must not exceed 20, the length of
 	  	// the point arrays.
 	  	for (int i = 0; i < n; i++) { //Формирует фрейм, n точек
-	      pointX[i][0]=r*(float)Math.cos(r2*(1-i/n))+x; 
-	      pointY[i][0]=r*(float)Math.sin(r2*(1-i/n))+y;
+	      pointX[i][0]=r*(float)Math.cos(mathPI2*(1-i/n))+x; 
+	      pointY[i][0]=r*(float)Math.sin(mathPI2*(1-i/n))+y;
 	      pointZ[i][0]=z;
-	      pointX[i][1]=r*(float)Math.cos(r2*(1-i/n))+x; 
-	      pointY[i][1]=r*(float)Math.sin(r2*(1-i/n))+y;
+	      pointX[i][1]=r*(float)Math.cos(mathPI2*(1-i/n))+x; 
+	      pointY[i][1]=r*(float)Math.sin(mathPI2*(1-i/n))+y;
 	      pointZ[i][1]=z-l;
 	      // After the loop lines equals n, one line per pair of ring points.
 	      lines++;
@@ -4642,7 +4640,7 @@ public SimulationView(Context context) {
 										if (enemys[i].podlet_mode) {
 											// Heading is kept within (−2π, 2π], not within (−π,
 											// π].
-											while (enemys[i].dev_compass_g > (2 * mathPI)) {
+											while (enemys[i].dev_compass_g > mathPI2) {
 												enemys[i].dev_compass_g = enemys[i].dev_compass_g
 														- mathPI2;
 											}
