@@ -34,7 +34,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.purplebrain.adbuddiz.sdk.AdBuddiz;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -339,7 +338,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
         id = Build.DISPLAY;
         getCountry();
 
-        name = new String(id);
+        name = id;
         // Only a two-letter country code triggers the rewrite: the last three characters of the
         // display id are dropped and "|" plus the code appended, e.g. "ABC123" with "DE" gives
         // "ABC|DE". An id shorter than three characters would make substring throw.
@@ -537,7 +536,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 			// Отправляем данные на сервер
 			if (metod.equals("Post")) {
 				// Формируем строку поля и отправляем на сервер
-				String field = new String("");
+				String field = "";
 				for (int i = 0; i < q_sub; i++) {
 					if (sub_rep_trav[i]) {
 						// Each record is "submar*rep*index*x*y*health*back#"; coordinates are
@@ -602,7 +601,6 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 					HttpResponse httpresponse = httpclient.execute(request);
 					// Проверяем, если ответ положительный
 					if (httpresponse != null) {
-						ByteArrayInputStream data2 = new ByteArrayInputStream("file content..blah blah".getBytes());
 						InputStream stream2 = httpresponse.getEntity().getContent();
 						String str2 = getStringFromInputStream(stream2);
 						ratingLines = split(str2, "&");
@@ -621,7 +619,6 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
-						ByteArrayInputStream data2 = new ByteArrayInputStream("file content..blah blah".getBytes());
 						InputStream stream2 = httpresponse.getEntity().getContent();
 						String str2 = getStringFromInputStream(stream2);
 						confirm = str2;
@@ -643,7 +640,6 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
-						ByteArrayInputStream data2 = new ByteArrayInputStream("file content..blah blah".getBytes());
 						InputStream stream2 = httpresponse.getEntity().getContent();
 						String str2 = getStringFromInputStream(stream2);
 						// The country is taken from the fourth comma-separated item of the JSON
@@ -669,16 +665,14 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 				try {
 					HttpResponse httpresponse = httpclient.execute(request);
 					if (httpresponse != null) {
-						ByteArrayInputStream data2 = new ByteArrayInputStream("file content..blah blah".getBytes());
 						InputStream stream2 = httpresponse.getEntity().getContent();
 						String str2 = getStringFromInputStream(stream2);
 						// The last character of the response is dropped before splitting on "+",
 						// and lines[0] is never read; name, max_level, health, level and the field
 						// string come from positions 1 to 5 in that order.
 						str2 = str2.substring(0, str2.length() - 1);
-						String line = str2;
 						String field;
-						String[] lines = split(line, "+");
+						String[] lines = split(str2, "+");
 						name = lines[1];
 						max_level = Integer.parseInt(lines[2]);
 						// Health arrives as hundredths, so 85 becomes 0.85f, matching how it is
@@ -688,8 +682,7 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
 						level = Integer.parseInt(lines[4]);
 						field = lines[5].trim();
 						String[] lines_s = split(field, "#");
-						int LinesLength = lines_s.length;
-						for (int i = 0; i < LinesLength; i++) {
+						for (int i = 0; i < lines_s.length; i++) {
 							String line_s = lines_s[i];
 							String[] lines_ss = split(line_s, "*");
 							if (lines_ss[0].equals("submar")) {
@@ -1089,8 +1082,7 @@ public SimulationView(Context context) {
    }
    Bitmap setDigit(Bitmap bitmap, float width, float height) {
       // Filtering is on for the digits, but the other bitmaps are scaled without it.
-      Bitmap digit = Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);
-      return digit;
+      return Bitmap.createScaledBitmap(bitmap, (int) width, (int) height, true);
    }
    public void startSimulation() {
       // This must be paired with stopSimulation, or the accelerometer listener keeps running after
@@ -1944,13 +1936,10 @@ public SimulationView(Context context) {
 	    void drawLines(Canvas canvas, Paint paint, float[][] pointsX, float[][] pointsY, float[][] pointsZ,
 	    		float plane_x, float plane_y, float plane_z, int lpoints, boolean enemy, int type, int index, float threshold) 
 	    {        	
-	    	// ds and ds1 are allocated but never read.
 	    	double teta_0[] = new double[lpoints];  
 	    	double teta_1[] = new double[lpoints];
 			double fi_0[] = new double[lpoints];  
 	     	double fi_1[] = new double[lpoints];
-	     	double ds[] = new double[lpoints];  
-	        double ds1[] = new double[lpoints];  	
 	    	double scr_pointsX_0[] = new double[lpoints];
 	    	double scr_pointsX_1[] = new double[lpoints];
 	    	double scr_pointsY_0[] = new double[lpoints];
@@ -2096,8 +2085,6 @@ public SimulationView(Context context) {
 	    	double teta_1[] = new double[lpoints];
 			double fi_0[] = new double[lpoints];  
 	     	double fi_1[] = new double[lpoints];
-	     	double ds[] = new double[lpoints];  
-	        double ds1[] = new double[lpoints];  	
 	    	double scr_pointsX_0[] = new double[lpoints];
 	    	double scr_pointsX_1[] = new double[lpoints];
 	    	double scr_pointsY_0[] = new double[lpoints];
@@ -2323,7 +2310,6 @@ public SimulationView(Context context) {
 				 // level and score; fewer fields make cur[1] or cur[2] fail.
 				 cur = split(ratingLines[i],"+");
 				 
-				 String name = FighterPlanesLight.this.name; 
 				 // The row whose name is a prefix of the player's own name is highlighted in
 				 // yellow before its text is drawn, so the text stays on top.
 				 if (name.startsWith(cur[0])){
