@@ -2514,8 +2514,8 @@ public SimulationView(Context context) {
 
 					float x_centr = ( wDevice / 4f) * 3f;
 					float y_centr = ( wDevice / 4f);
-					 float z = x_centr;
-					 float y = y_centr;
+					 float x_locator = x_centr;
+					 float y_locator = y_centr;
 					 
 					 // Map positions are world coordinates divided by mshtb (80): a plane at X =
 					 // 800 is drawn 10 pixels from the map centre.
@@ -2528,8 +2528,8 @@ public SimulationView(Context context) {
 					 
 					 Matrix matrix=new Matrix();
 					 matrix.reset();
-					 matrix.setTranslate(z, y);
-					 matrix.postRotate(angle, z, y);
+					 matrix.setTranslate(x_locator, y_locator);
+					 matrix.postRotate(angle, x_locator, y_locator);
 					 
 					 canvas.drawBitmap(locator, matrix, null);
 					
@@ -3893,15 +3893,15 @@ public SimulationView(Context context) {
 											float dZ = Math.abs(bullets[i].pointZ
 											- enemy_Z[j]);
 											// A hit is a 20-unit box on each axis. The damage
-											// scales with closeness: at the centre zzz = 0 and the
-											// full random amount is taken; at the box corner zzz =
+											// scales with closeness: at the centre miss = 0 and the
+											// full random amount is taken; at the box corner miss =
 											// 0.5, so at most half.
 											float dW = 20f;
 											if ((dX < dW) && (dY < dW) && (dZ < dW)) {
-												float zzz = (dX + dY + dZ)
+												float miss = (dX + dY + dZ)
 												/ (6 * dW);
 												enemys[j].health = enemys[j].health
-												- (1.0f - zzz)
+												- (1.0f - miss)
 												* (float) Math.random();
 
 												// This hit also takes from the player's own health
@@ -4584,20 +4584,20 @@ public SimulationView(Context context) {
 											// from where it began: it must pass below 0.3, then
 											// above 0.7, then below 0.1, which is roughly a 180°
 											// turn before the approach resumes.
-											double aaa = Math
+											double sin_turn = Math
 													.abs(Math
 															.sin(enemys[i].compass_old
 																	- enemys[i].dev_compass_g));
-											if (aaa != 0) {
-												if ((aaa < 0.3)
+											if (sin_turn != 0) {
+												if ((sin_turn < 0.3)
 														&& (enemys[i].razvorot == 0)) {
 													enemys[i].razvorot = 1;
 												}
-												if ((aaa > 0.7)
+												if ((sin_turn > 0.7)
 														&& (enemys[i].razvorot == 1)) {
 													enemys[i].razvorot = 2;
 												}
-												if ((aaa < 0.1)
+												if ((sin_turn < 0.1)
 														&& (enemys[i].razvorot == 2)) {
 													enemys[i].razvorot = 0;
 													enemys[i].dev_tflap_g = 0f;
