@@ -2522,7 +2522,6 @@ public SimulationView(Context context) {
 					 x_centr = x_centr + (-plane_X/mshtb);
 					 y_centr = y_centr + (-plane_Y/mshtb);
 					 
-					 float pole_vis = wDevice/30f;
 					 /*Поворот маркера на гиросопис тарелке*/
 					 angle = (dev_compass_g -1.3194689f)/(float)Math.PI*180;
 					 
@@ -2759,9 +2758,6 @@ public SimulationView(Context context) {
 						for (int i = 0; i < sbullets; i++) {
 							 if ((bullets[i].active == true)){	
 								 
-							 float value_ = (float) Math.pow((bullets[i].pointX * bullets[i].pointX
-									 + bullets[i].pointY * bullets[i].pointY
-									 + bullets[i].pointZ * bullets[i].pointZ),0.333f);
 							 
 								 float[][] xb = new float[1][2];
 								 float[][] yb = new float[1][2];
