@@ -2,6 +2,7 @@ package com.melvarex.fighterplaneslight;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -361,11 +362,11 @@ public class FighterPlanesLight extends Activity implements View.OnTouchListener
         mDisplay = mWindowManager.getDefaultDisplay();
 
         // -------------------------------------------------------------------
-        setRequestedOrientation(1); // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // ------------------------------------------------Wake Off
         mPowerManager = (PowerManager) getSystemService(POWER_SERVICE);
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
-                | PowerManager.ON_AFTER_RELEASE, "Planes");
+                | PowerManager.ON_AFTER_RELEASE, TAG);
         // acquired here and again in onResume, released once in onPause
         mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
@@ -982,7 +983,7 @@ public SimulationView(Context context) {
       rWood.top = 0;
       rWood.bottom = hDevice;
 //инициализация значений заблаговременно вычисляемых переменных
-      paint_enemy.setColor(0xffff0000);
+      paint_enemy.setColor(Color.RED);
       paint_enemy.setStyle(Paint.Style.STROKE);
       // d_puli = 0.01.
       d_puli = 1.0f/100;
